@@ -1,0 +1,324 @@
+package settings;
+
+import Ld.e.v.e.l.o.p.e.d.b.y.b.o.x.b.r.a.p.k.s.r.e.b.r.a.n.d.Boom;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.beingyi.sckit.shell.stringencryptionv3.NativeBridge;
+
+import com.shadeed.Universe.R;
+import com.shadeed.iboplayerpro.IBOApplication;
+import com.shadeed.iboplayerpro.activities.MainActivity;
+import com.shadeed.iboplayerpro.activities.SplashActivityK;
+import com.shadeed.iboplayerpro.models.IboOldUserInfoModel;
+import com.shadeed.iboplayerpro.models.IboUpdatePostBody;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import shell.strings.runtime.support.codec.internal.StringDecoder;
+
+import unnamed.SHADEEDSettings;
+
+import config.AppConstants;
+import api.IboApiService;
+import network.RetrofitClient;
+import recycler.RecyclerHost;
+import checks.NullChecks;
+import collections.ArrayUtils;
+import tasks.SpeedTestRunnable;
+
+public final class SettingsActionListener implements RecyclerHost.RecyclerClickListener, androidx.fragment.app.FragmentResultListener {
+
+    public final int action;
+    public final SettingsFragment fragment;
+
+    public SettingsActionListener(SettingsFragment fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onFragmentResult(String s, Bundle bundle) {
+        String prefKey = StringDecoder.decode(
+                NativeBridge.decrypt(new byte[]{}),
+                NativeBridge.decrypt(new byte[]{})
+        );
+        String argIndex = StringDecoder.decode(
+                NativeBridge.decrypt(new byte[]{}),
+                NativeBridge.decrypt(new byte[]{})
+        );
+        String argList = StringDecoder.decode(
+                NativeBridge.decrypt(new byte[]{}),
+                NativeBridge.decrypt(new byte[]{})
+        );
+        String argTitle = StringDecoder.decode(
+                NativeBridge.decrypt(new byte[]{}),
+                NativeBridge.decrypt(new byte[]{})
+        );
+        String argKey = StringDecoder.decode(
+                NativeBridge.decrypt(new byte[]{}),
+                NativeBridge.decrypt(new byte[]{})
+        );
+
+        switch (this.action) {
+            default:
+                // Stores the chosen index as an int preference
+                SettingsFragment fragmentCase0 = this.fragment;
+                int nCase0 = SettingsFragment.FRAGMENT_ID;
+                NullChecks.k(fragmentCase0, argKey);
+                NullChecks.k(s, argTitle);
+                NullChecks.k(bundle, argList);
+                int selectedVal = bundle.getInt(argIndex);
+                ((MainActivity) fragmentCase0.a0())
+                        .getSharedPreferences(prefKey, 0)
+                        .edit()
+                        .putInt(StringDecoder.decode(NativeBridge.decrypt(new byte[]{}), NativeBridge.decrypt(new byte[]{})), selectedVal)
+                        .apply();
+                break;
+
+            case 1:
+                Locale locale;
+                SettingsFragment fragmentCase1 = this.fragment;
+                int nCase1 = SettingsFragment.FRAGMENT_ID;
+                NullChecks.k(fragmentCase1, argKey);
+                NullChecks.k(s, argTitle);
+                NullChecks.k(bundle, argList);
+                int pos = bundle.getInt(argIndex);
+                String[] langValues = fragmentCase1.languageCodes;
+                NullChecks.e(langValues);
+                String langValue = langValues[pos];
+                NullChecks.e(langValue);
+                locale = new Locale(langValue);
+                Locale.setDefault(locale);
+                Configuration config = new Configuration();
+                config.locale = locale;
+                fragmentCase1.x().updateConfiguration(config, fragmentCase1.x().getDisplayMetrics());
+
+                Activity mainAct = (MainActivity) fragmentCase1.a0();
+                String[] langKeys = fragmentCase1.languageNames;
+                if (langKeys == null) {
+                    NullChecks.v(StringDecoder.decode(NativeBridge.decrypt(new byte[]{}), NativeBridge.decrypt(new byte[]{})));
+                    throw null;
+                }
+                String langKey = langKeys[pos];
+                mainAct.getSharedPreferences(prefKey, 0)
+                        .edit()
+                        .putString(StringDecoder.decode(NativeBridge.decrypt(new byte[]{}), NativeBridge.decrypt(new byte[]{})), langKey)
+                        .apply();
+
+                fragmentCase1.m0(new Intent(fragmentCase1.a0(), SplashActivityK.class));
+                fragmentCase1.a0().finish();
+                break;
+        }
+    }
+
+    @Override
+    public final void onItemClick(RecyclerView parent, int action, View view) {
+        SettingsFragment fragmentCase0 = this.fragment;
+        int nCase0 = SettingsFragment.FRAGMENT_ID;
+        NullChecks.k(fragmentCase0, StringDecoder.decode(
+                NativeBridge.decrypt(new byte[]{}),
+                NativeBridge.decrypt(new byte[]{})
+        ));
+
+        String iboPlayerPro = StringDecoder.decode(
+                NativeBridge.decrypt(new byte[]{}),
+                NativeBridge.decrypt(new byte[]{})
+        );
+        String index = StringDecoder.decode(
+                NativeBridge.decrypt(new byte[]{}),
+                NativeBridge.decrypt(new byte[]{})
+        );
+        String list = StringDecoder.decode(
+                NativeBridge.decrypt(new byte[]{}),
+                NativeBridge.decrypt(new byte[]{})
+        );
+        String description = StringDecoder.decode(
+                NativeBridge.decrypt(new byte[]{}),
+                NativeBridge.decrypt(new byte[]{})
+        );
+        String requestKey = StringDecoder.decode(
+                NativeBridge.decrypt(new byte[]{}),
+                NativeBridge.decrypt(new byte[]{})
+        );
+
+        switch (action) {
+            case 0:
+                this.fragment.a0().m().g0(requestKey, this.fragment, new SettingsActionListener(this.fragment, 2));
+
+                ArrayList engineList = new ArrayList();
+                engineList.add(StringDecoder.decode(
+                        NativeBridge.decrypt(new byte[]{}),
+                        NativeBridge.decrypt(new byte[]{})
+                ));
+                engineList.add(StringDecoder.decode(
+                        NativeBridge.decrypt(new byte[]{}),
+                        NativeBridge.decrypt(new byte[]{})
+                ));
+                int currentEngineIndex = ((MainActivity) this.fragment.a0()).getSelectedIndex();
+                NullChecks.k(engineList, description);
+                SelectionDialogFragment engineDialog = new SelectionDialogFragment();
+                Bundle engineBundle = new Bundle();
+                engineBundle.putSerializable(list, engineList);
+                engineBundle.putInt(index, currentEngineIndex);
+                engineDialog.h0(engineBundle);
+                engineDialog.r0(
+                        this.fragment.a0().m(),
+                        StringDecoder.decode(NativeBridge.decrypt(new byte[]{}), NativeBridge.decrypt(new byte[]{}))
+                );
+                break;
+
+            case 1:
+                SettingsFragment frag1 = this.fragment;
+                SpeedTestDialogFragment speedTestDialog = new SpeedTestDialogFragment();
+                speedTestDialog.r0(frag1.a0().m(), StringDecoder.decode(
+                        NativeBridge.decrypt(new byte[]{}),
+                        NativeBridge.decrypt(new byte[]{})
+                ));
+                break;
+
+            case 2:
+                SettingsFragment frag2 = this.fragment;
+                frag2.n0();
+                break;
+
+            case 3:
+                AlertDialog.Builder speedTestBuilder = new AlertDialog.Builder(this.fragment.g());
+                speedTestBuilder.setMessage(R.string.searching_speed_test_apps);
+                AlertDialog speedSearchDialog = speedTestBuilder.create();
+                speedSearchDialog.show();
+
+                this.fragment.c0().getPackageManager();
+                List<PackageInfo> packages = this.fragment.c0().getPackageManager().getInstalledPackages(4096);
+                NullChecks.g(packages, StringDecoder.decode(
+                        NativeBridge.decrypt(new byte[]{}),
+                        NativeBridge.decrypt(new byte[]{})
+                ));
+
+                // Without a launch intent for the configured package, scan the installed packages in the background
+                this.fragment.speedTestLaunchIntent = this.fragment.c0().getPackageManager().getLaunchIntentForPackage(this.fragment.speedTestPackage);
+                if (this.fragment.speedTestLaunchIntent == null) {
+                    new Thread(new SpeedTestRunnable(packages, this.fragment, speedSearchDialog)).start();
+                }
+                break;
+
+            case 4:
+                // Language
+                SettingsFragment frag4 = this.fragment;
+                frag4.a0().m().g0(requestKey, frag4, new SettingsActionListener(frag4, 1));
+
+                ArrayList<String> currentLangList = new ArrayList();
+                String[] langOptions = frag4.languageNames;
+                if (langOptions == null) {
+                    NullChecks.v(StringDecoder.decode(NativeBridge.decrypt(new byte[]{}), NativeBridge.decrypt(new byte[]{})));
+                    throw null;
+                }
+                currentLangList.addAll(ArrayUtils.I(langOptions));
+                String currentLangKey = StringDecoder.decode
+                        (NativeBridge.decrypt(new byte[]{}), NativeBridge.decrypt(new byte[]{}))
+                        + ((MainActivity) frag4.a0()).getSharedPreferences(iboPlayerPro, 0).getString(
+                        StringDecoder.decode(NativeBridge.decrypt(new byte[]{}), NativeBridge.decrypt(new byte[]{})),
+                        StringDecoder.decode(NativeBridge.decrypt(new byte[]{}), NativeBridge.decrypt(new byte[]{}))
+                );
+                Log.i(StringDecoder.decode(
+                        NativeBridge.decrypt(new byte[]{}),
+                        NativeBridge.decrypt(new byte[]{})
+                ), currentLangKey);
+
+                int currentLangIndex = currentLangList.indexOf(((MainActivity) frag4.a0()).getSharedPreferences(iboPlayerPro, 0)
+                        .getString(StringDecoder.decode(
+                                NativeBridge.decrypt(new byte[]{}),
+                                NativeBridge.decrypt(new byte[]{})
+                        ), StringDecoder.decode(
+                                NativeBridge.decrypt(new byte[]{}),
+                                NativeBridge.decrypt(new byte[]{})
+                        )));
+                NullChecks.k(currentLangList, description);
+                SelectionDialogFragment langDialog = new SelectionDialogFragment();
+                Bundle langBundle = new Bundle();
+                langBundle.putSerializable(list, currentLangList);
+                langBundle.putInt(index, currentLangIndex);
+                langDialog.h0(langBundle);
+                langDialog.r0(frag4.a0().m(),
+                        StringDecoder.decode(
+                                NativeBridge.decrypt(new byte[]{}),
+                                NativeBridge.decrypt(new byte[]{})
+                        ));
+                break;
+
+            case 5:
+                int defaultPlayerIndex = ((MainActivity) this.fragment.a0()).getSharedPreferences(iboPlayerPro, 0)
+                        .getInt(StringDecoder.decode(
+                                NativeBridge.decrypt(new byte[]{}),
+                                NativeBridge.decrypt(new byte[]{})
+                        ), 0);
+
+                AlertDialog.Builder defaultPlayerDialog = new AlertDialog.Builder(this.fragment.a0());
+                defaultPlayerDialog.setTitle(this.fragment.x().getString(R.string.auto_launch_text));
+                defaultPlayerDialog.setSingleChoiceItems(new String[0], defaultPlayerIndex,
+                        new SingleChoiceListener(this.fragment, 0));
+                defaultPlayerDialog.setCancelable(true);
+                defaultPlayerDialog.show();
+                break;
+
+            case 6:
+                ProgressDialog progressDialog = new ProgressDialog(this.fragment.k());
+                this.fragment.updateProgressDialog = progressDialog;
+                NullChecks.e(progressDialog);
+                progressDialog.setProgressStyle(0);
+                progressDialog = this.fragment.updateProgressDialog;
+                NullChecks.e(progressDialog);
+                progressDialog.setMessage(this.fragment.x().getString(R.string.check_for_update) +
+                        StringDecoder.decode(
+                                NativeBridge.decrypt(new byte[]{}),
+                                NativeBridge.decrypt(new byte[]{})
+                        ));
+                progressDialog = this.fragment.updateProgressDialog;
+                NullChecks.e(progressDialog);
+                progressDialog.show();
+                ((IboApiService) RetrofitClient.create(Boom.d(SHADEEDSettings.PanelKey)).service)
+                        .checkUpdate(new IboUpdatePostBody())
+                        .N(new UpdateCheckCallback(this.fragment));
+                break;
+
+            case 7:
+                AlertDialog.Builder accountDialog = new AlertDialog.Builder(this.fragment.g());
+                accountDialog.setTitle(R.string.account_info);
+
+                String userPrefix = StringDecoder.decode(
+                        NativeBridge.decrypt(new byte[]{}),
+                        NativeBridge.decrypt(new byte[]{})
+                );
+                String username = AppConstants.UserPrefs.username;
+                String passwordPrefix = StringDecoder.decode
+                        (NativeBridge.decrypt(new byte[]{}),
+                        NativeBridge.decrypt(new byte[]{})
+                );
+
+                IboOldUserInfoModel.Data data = IBOApplication.oldUserInfo.getData();
+                NullChecks.e(data);
+                int deviceKey = data.getDevice_key();
+
+                String expiryPrefix = this.fragment.c0().getString(R.string.expiry_date);
+                IboOldUserInfoModel.Data data2 = IBOApplication.oldUserInfo.getData();
+                NullChecks.e(data2);
+
+                accountDialog.setMessage(userPrefix + username + passwordPrefix + deviceKey + "\n" + expiryPrefix + data2.getExpiry_date());
+                accountDialog.setNegativeButton(R.string.ok, DismissClickListener.INSTANCE);
+                accountDialog.show();
+                break;
+        }
+    }
+}
