@@ -290,7 +290,7 @@ public final class SettingsActionListener implements RecyclerHost.RecyclerClickL
                 progressDialog.show();
                 ((IboApiService) RetrofitClient.create(Boom.d(SHADEEDSettings.PanelKey)).service)
                         .checkUpdate(new IboUpdatePostBody())
-                        .N(new UpdateCheckCallback(this.fragment));
+                        .enqueue(new UpdateCheckCallback(this.fragment));
                 break;
 
             case 7:

@@ -1,0 +1,23 @@
+package com.shadeed.iboplayerpro.models;
+
+public final class IboOldUserInfoModel {
+
+    private Data data;
+
+    public Data getData() {
+        return data;
+    }
+
+    public static final class Data {
+        private int device_key;
+        private String expiry_date;
+
+        public int getDevice_key() {
+            return device_key;
+        }
+
+        public String getExpiry_date() {
+            return expiry_date;
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package network;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import api.IboApiService;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public final class RetrofitClient {
+
+    public final IboApiService service;
+
+    private RetrofitClient(IboApiService service) {
+        this.service = service;
+    }
+
+    // Its callbacks run on the main thread
+    public static RetrofitClient create(String baseUrl) {
+        return new RetrofitClient(new Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
+                .build()
+                .create(IboApiService.class));
+    }
+}

@@ -1,0 +1,28 @@
+package settings;
+
+import android.content.DialogInterface;
+
+import cn.beingyi.sckit.shell.stringencryptionv3.NativeBridge;
+
+import shell.strings.runtime.support.codec.internal.StringDecoder;
+
+// Stores the auto launch choice
+public final class SingleChoiceListener implements DialogInterface.OnClickListener {
+
+    public final SettingsFragment fragment;
+    public final int action;
+
+    public SingleChoiceListener(SettingsFragment fragment, int action) {
+        this.fragment = fragment;
+        this.action = action;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        fragment.a0().getSharedPreferences(StringDecoder.decode(NativeBridge.decrypt(new byte[]{}), NativeBridge.decrypt(new byte[]{})), 0)
+                .edit()
+                .putInt(StringDecoder.decode(NativeBridge.decrypt(new byte[]{}), NativeBridge.decrypt(new byte[]{})), which)
+                .apply();
+        dialog.dismiss();
+    }
+}

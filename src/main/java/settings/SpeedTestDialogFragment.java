@@ -1,0 +1,48 @@
+package settings;
+
+import Ld.e.v.e.l.o.p.e.d.b.y.b.o.x.b.r.a.p.k.s.r.e.b.r.a.n.d.Boom;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.os.Bundle;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.shadeed.Universe.R;
+
+import network.RetrofitClient;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import unnamed.SHADEEDSettings;
+
+// Times a download from the panel
+public class SpeedTestDialogFragment extends DialogFragment implements Callback<ResponseBody> {
+
+    private AlertDialog dialog;
+    private long start;
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        dialog = new AlertDialog.Builder(getActivity()).setTitle(R.string.speed_test).setMessage("…").create();
+        start = System.nanoTime();
+        RetrofitClient.create(Boom.d(SHADEEDSettings.PanelKey)).service.speedTest(4 << 20).enqueue(this);
+        return dialog;
+    }
+
+    @Override
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+        if (response.body() == null) {
+            onFailure(call, null);
+            return;
+        }
+        double seconds = (System.nanoTime() - start) / 1e9;
+        dialog.setMessage(dialog.getContext().getString(R.string.speed_result, response.body().contentLength() * 8 / 1e6 / seconds));
+    }
+
+    @Override
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
+        dialog.setMessage(dialog.getContext().getString(R.string.speed_test_failed));
+    }
+}

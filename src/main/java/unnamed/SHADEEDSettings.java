@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class SHADEEDSettings {
+
+    // The panel's address
+    public static String PanelKey = "http://localhost:8080/";
+}

@@ -1,0 +1,15 @@
+package androidx.fragment.app;
+
+import android.os.Bundle;
+
+// Stand-in for AndroidX's DialogFragment: minified names, handed on to android.app.DialogFragment.
+public class DialogFragment extends android.app.DialogFragment {
+
+    public final void h0(Bundle arguments) {
+        setArguments(arguments);
+    }
+
+    public final void r0(FragmentManager manager, String tag) {
+        show(manager.manager, tag);
+    }
+}

@@ -1,0 +1,24 @@
+package androidx.fragment.app;
+
+import android.os.Bundle;
+
+import java.util.HashMap;
+
+// Stand-in for AndroidX's FragmentManager: hands on to android.app's, and fragment results to their listeners.
+public class FragmentManager {
+
+    final android.app.FragmentManager manager;
+    private final HashMap<String, FragmentResultListener> listeners = new HashMap<>();
+
+    FragmentManager(android.app.FragmentManager manager) {
+        this.manager = manager;
+    }
+
+    public final void g0(String requestKey, Fragment owner, FragmentResultListener listener) {
+        listeners.put(requestKey, listener);
+    }
+
+    public final void setFragmentResult(String requestKey, Bundle result) {
+        listeners.get(requestKey).onFragmentResult(requestKey, result);
+    }
+}
