@@ -12,17 +12,16 @@ public final class RetrofitClient {
 
     public final IboApiService service;
 
-    private RetrofitClient(IboApiService service) {
-        this.service = service;
-    }
-
-    // Its callbacks run on the main thread
-    public static RetrofitClient create(String baseUrl) {
-        return new RetrofitClient(new Retrofit.Builder()
+    private RetrofitClient(String baseUrl) {
+        service = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create())
                 .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build()
-                .create(IboApiService.class));
+                .create(IboApiService.class);
+    }
+
+    public static RetrofitClient create(String baseUrl) {
+        return new RetrofitClient(baseUrl);
     }
 }

@@ -13,7 +13,6 @@ import java.util.ArrayList;
 
 import shell.strings.runtime.support.codec.internal.StringDecoder;
 
-// Offers its argument list with its argument index checked, and hands the choice back as the fragment result
 public class SelectionDialogFragment extends DialogFragment {
 
     @Override
@@ -22,13 +21,12 @@ public class SelectionDialogFragment extends DialogFragment {
         String list = StringDecoder.decode(NativeBridge.decrypt(new byte[]{}), NativeBridge.decrypt(new byte[]{}));
         String requestKey = StringDecoder.decode(NativeBridge.decrypt(new byte[]{}), NativeBridge.decrypt(new byte[]{}));
         ArrayList<String> items = getArguments().getStringArrayList(list);
-        return new AlertDialog.Builder(getActivity())
-                .setSingleChoiceItems(items == null ? new String[0] : items.toArray(new String[0]), getArguments().getInt(index), (dialog, which) -> {
-                    Bundle result = new Bundle();
-                    result.putInt(index, which);
-                    ((FragmentActivity) getActivity()).m().setFragmentResult(requestKey, result);
-                    dismiss();
-                })
-                .create();
+        String[] names = items == null ? new String[0] : items.toArray(new String[0]);
+        return new AlertDialog.Builder(getActivity()).setSingleChoiceItems(names, getArguments().getInt(index), (dialog, which) -> {
+            Bundle result = new Bundle();
+            result.putInt(index, which);
+            ((FragmentActivity) getActivity()).m().setFragmentResult(requestKey, result);
+            dismiss();
+        }).create();
     }
 }

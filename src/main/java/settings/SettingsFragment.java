@@ -18,19 +18,16 @@ import recycler.RecyclerHost;
 
 public class SettingsFragment extends Fragment {
 
-    // The view that MainActivity shows it in
     public static final int FRAGMENT_ID = android.R.id.content;
 
-    public String[] languageNames;
-    public String[] languageCodes;
+    public String[] languageNames = {"English", "Français", "Deutsch"};
+    public String[] languageCodes = {"en", "fr", "de"};
     public String speedTestPackage = "org.zwanoo.android.speedtest";
     public Intent speedTestLaunchIntent;
     public ProgressDialog updateProgressDialog;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        languageNames = x().getStringArray(R.array.language_names);
-        languageCodes = x().getStringArray(R.array.language_codes);
         RecyclerView list = new RecyclerView(k());
         list.setAdapter(new ArrayAdapter<>(k(), android.R.layout.simple_list_item_1, x().getStringArray(R.array.settings_items)));
         RecyclerHost.attach(list, new SettingsActionListener(this, 0));

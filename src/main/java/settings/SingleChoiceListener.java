@@ -6,7 +6,6 @@ import cn.beingyi.sckit.shell.stringencryptionv3.NativeBridge;
 
 import shell.strings.runtime.support.codec.internal.StringDecoder;
 
-// Stores the auto launch choice
 public final class SingleChoiceListener implements DialogInterface.OnClickListener {
 
     public final SettingsFragment fragment;

@@ -17,7 +17,6 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import unnamed.SHADEEDSettings;
 
-// Times a download from the panel
 public class SpeedTestDialogFragment extends DialogFragment implements Callback<ResponseBody> {
 
     private AlertDialog dialog;
@@ -25,20 +24,18 @@ public class SpeedTestDialogFragment extends DialogFragment implements Callback<
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        dialog = new AlertDialog.Builder(getActivity()).setTitle(R.string.speed_test).setMessage("…").create();
         start = System.nanoTime();
         RetrofitClient.create(Boom.d(SHADEEDSettings.PanelKey)).service.speedTest(4 << 20).enqueue(this);
-        return dialog;
+        return dialog = new AlertDialog.Builder(getActivity()).setTitle(R.string.speed_test).setMessage("…").create();
     }
 
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         if (response.body() == null) {
             onFailure(call, null);
-            return;
+        } else {
+            dialog.setMessage(dialog.getContext().getString(R.string.speed_result, response.body().contentLength() * 8e3 / (System.nanoTime() - start)));
         }
-        double seconds = (System.nanoTime() - start) / 1e9;
-        dialog.setMessage(dialog.getContext().getString(R.string.speed_result, response.body().contentLength() * 8 / 1e6 / seconds));
     }
 
     @Override

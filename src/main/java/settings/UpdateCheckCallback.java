@@ -11,7 +11,6 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-// Tells the update check's answer
 public final class UpdateCheckCallback implements Callback<JsonObject> {
 
     public final SettingsFragment fragment;
@@ -27,24 +26,19 @@ public final class UpdateCheckCallback implements Callback<JsonObject> {
             onFailure(call, null);
             return;
         }
-        AlertDialog.Builder answer = answer();
+        fragment.updateProgressDialog.dismiss();
+        AlertDialog.Builder answer = new AlertDialog.Builder(fragment.g()).setMessage(R.string.up_to_date);
         if (body.get("update").getAsBoolean()) {
             Uri address = Uri.parse(body.get("url").getAsString());
             answer.setMessage(fragment.x().getString(R.string.update_available, body.get("version").getAsString()))
                     .setPositiveButton(R.string.download, (dialog, which) -> fragment.m0(new Intent(Intent.ACTION_VIEW, address)));
-        } else {
-            answer.setMessage(R.string.up_to_date);
         }
         answer.show();
     }
 
     @Override
     public void onFailure(Call<JsonObject> call, Throwable t) {
-        answer().setMessage(R.string.update_failed).show();
-    }
-
-    private AlertDialog.Builder answer() {
         fragment.updateProgressDialog.dismiss();
-        return new AlertDialog.Builder(fragment.g()).setTitle(R.string.check_for_update);
+        new AlertDialog.Builder(fragment.g()).setMessage(R.string.update_failed).show();
     }
 }

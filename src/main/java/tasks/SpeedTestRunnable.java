@@ -1,7 +1,6 @@
 package tasks;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.widget.Toast;
 
@@ -11,7 +10,7 @@ import java.util.List;
 
 import settings.SettingsFragment;
 
-// Looks for a speed test app, then closes the dialog and opens it
+// Looks for a speed test app and opens it
 public final class SpeedTestRunnable implements Runnable {
 
     private final List<PackageInfo> packages;
@@ -27,12 +26,8 @@ public final class SpeedTestRunnable implements Runnable {
     @Override
     public void run() {
         for (PackageInfo info : packages) {
-            if (info.packageName.toLowerCase().contains("speedtest")) {
-                Intent launch = fragment.c0().getPackageManager().getLaunchIntentForPackage(info.packageName);
-                if (launch != null) {
-                    fragment.speedTestLaunchIntent = launch;
-                    break;
-                }
+            if (fragment.speedTestLaunchIntent == null && info.packageName.toLowerCase().contains("speedtest")) {
+                fragment.speedTestLaunchIntent = fragment.c0().getPackageManager().getLaunchIntentForPackage(info.packageName);
             }
         }
         fragment.a0().runOnUiThread(() -> {

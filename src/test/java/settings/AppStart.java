@@ -12,7 +12,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        SettingsTest.panel("1.1.0");
+        SettingsTest.panel();
         ListView list = SettingsTest.settings();
         for (int i = 0; i < list.getCount(); i++) {
             System.out.println(list.getItemAtPosition(i));

@@ -2,7 +2,7 @@ package androidx.fragment.app;
 
 import android.os.Bundle;
 
-// Stand-in for AndroidX's DialogFragment: minified names, handed on to android.app.DialogFragment.
+// Stand-in for AndroidX's DialogFragment, on android.app's.
 public class DialogFragment extends android.app.DialogFragment {
 
     public final void h0(Bundle arguments) {

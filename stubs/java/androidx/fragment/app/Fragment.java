@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 
-// Stand-in for AndroidX's Fragment: minified names, handed on to android.app.Fragment.
+// Stand-in for AndroidX's Fragment, on android.app's.
 public class Fragment extends android.app.Fragment {
 
     public final FragmentActivity a0() {

@@ -2,15 +2,12 @@ package androidx.fragment.app;
 
 import android.app.Activity;
 
-// Stand-in for AndroidX's FragmentActivity: an Activity whose m() is its FragmentManager.
+// Stand-in for AndroidX's FragmentActivity.
 public class FragmentActivity extends Activity {
 
-    private FragmentManager manager;
+    private final FragmentManager manager = new FragmentManager(getFragmentManager());
 
     public final FragmentManager m() {
-        if (manager == null) {
-            manager = new FragmentManager(getFragmentManager());
-        }
         return manager;
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import java.util.HashMap;
 
-// Stand-in for AndroidX's FragmentManager: hands on to android.app's, and fragment results to their listeners.
+// Stand-in for AndroidX's FragmentManager, on android.app's.
 public class FragmentManager {
 
     final android.app.FragmentManager manager;

@@ -19,7 +19,6 @@ public class MainActivity extends FragmentActivity {
         }
     }
 
-    // The player engine chosen in the settings
     public int getSelectedIndex() {
         return getSharedPreferences(StringDecoder.decode(NativeBridge.decrypt(new byte[]{}), NativeBridge.decrypt(new byte[]{})), 0)
                 .getInt(StringDecoder.decode(NativeBridge.decrypt(new byte[]{}), NativeBridge.decrypt(new byte[]{})), 0);

@@ -33,10 +33,10 @@ public class SplashActivityK extends Activity implements Callback<IboOldUserInfo
         IBOApplication.oldUserInfo = response.body();
         if (IBOApplication.oldUserInfo == null) {
             Toast.makeText(this, R.string.unknown_device, Toast.LENGTH_LONG).show();
-            return;
+        } else {
+            startActivity(new Intent(this, MainActivity.class));
+            finish();
         }
-        startActivity(new Intent(this, MainActivity.class));
-        finish();
     }
 
     @Override
