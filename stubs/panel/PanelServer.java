@@ -1,15 +1,11 @@
 package panel;
 
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.*;
 
-import java.io.FileReader;
-import java.io.IOException;
+import java.io.*;
 import java.lang.module.ModuleDescriptor.Version;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.util.Properties;
-import java.util.Scanner;
+import java.net.*;
+import java.util.*;
 
 // Stand-in for the app's panel server, on loopback. Run: java stubs/panel/PanelServer.java PORT
 public final class PanelServer {

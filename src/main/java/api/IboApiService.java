@@ -1,15 +1,11 @@
 package api;
 
 import com.google.gson.JsonObject;
-import com.shadeed.iboplayerpro.models.IboOldUserInfoModel;
-import com.shadeed.iboplayerpro.models.IboUpdatePostBody;
+import com.shadeed.iboplayerpro.models.*;
 
 import okhttp3.ResponseBody;
 import retrofit2.Call;
-import retrofit2.http.Body;
-import retrofit2.http.GET;
-import retrofit2.http.POST;
-import retrofit2.http.Query;
+import retrofit2.http.*;
 
 public interface IboApiService {
 

@@ -1,7 +1,6 @@
 package collections;
 
-import java.util.Arrays;
-import java.util.List;
+import java.util.*;
 
 public final class ArrayUtils {
 

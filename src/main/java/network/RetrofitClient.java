@@ -1,7 +1,6 @@
 package network;
 
-import android.os.Handler;
-import android.os.Looper;
+import android.os.*;
 
 import api.IboApiService;
 

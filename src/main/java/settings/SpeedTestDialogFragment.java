@@ -12,9 +12,7 @@ import com.shadeed.Universe.R;
 
 import network.RetrofitClient;
 import okhttp3.ResponseBody;
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
+import retrofit2.*;
 import unnamed.SHADEEDSettings;
 
 public class SpeedTestDialogFragment extends DialogFragment implements Callback<ResponseBody> {

@@ -7,9 +7,7 @@ import android.net.Uri;
 import com.google.gson.JsonObject;
 import com.shadeed.Universe.R;
 
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
+import retrofit2.*;
 
 public final class UpdateCheckCallback implements Callback<JsonObject> {
 

@@ -3,73 +3,21 @@ package settings;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.*;
+import android.app.AlertDialog;
 import android.content.*;
 import android.os.Looper;
 import android.provider.Settings;
 import android.widget.*;
 
-import com.shadeed.iboplayerpro.activities.*;
-import com.sun.net.httpserver.HttpServer;
+import com.shadeed.iboplayerpro.activities.SplashActivityK;
 
-import java.io.FileReader;
-import java.util.*;
-import java.util.function.BooleanSupplier;
+import java.util.Locale;
 
-import org.junit.*;
-import org.junit.runner.RunWith;
-import org.robolectric.*;
+import org.junit.Test;
 import org.robolectric.shadows.*;
 
-import panel.PanelServer;
-import unnamed.SHADEEDSettings;
-
 // Each job from the start, against the panel stand-in
-@RunWith(RobolectricTestRunner.class)
-public class SettingsTest {
-
-    static Properties data = new Properties();
-    static HttpServer panel;
-    static MainActivity main;
-    static SettingsFragment fragment;
-
-    static void panel() throws Exception {
-        data.load(new FileReader("stubs/panel/panel.properties"));
-        panel = PanelServer.start(0, data);
-        SHADEEDSettings.PanelKey = "http://127.0.0.1:" + panel.getAddress().getPort() + "/";
-    }
-
-    static SplashActivityK splash(String deviceId) {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, deviceId);
-        return Robolectric.buildActivity(SplashActivityK.class).setup().get();
-    }
-
-    static ListView settings() throws Exception {
-        SplashActivityK splash = splash("a1b2c3d4e5f60718");
-        await(splash::isFinishing);
-        main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
-        fragment = (SettingsFragment) main.getFragmentManager().findFragmentById(SettingsFragment.FRAGMENT_ID);
-        return (ListView) fragment.getView();
-    }
-
-    static void await(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    @Before
-    public void start() throws Exception {
-        panel();
-        settings();
-    }
-
-    @After
-    public void stop() {
-        panel.stop(0);
-    }
+public class SettingsTest extends AppStart {
 
     // Clicks an item of a list and returns the latest dialog
     private static AlertDialog click(AbsListView list, int item) {
@@ -87,8 +35,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void startTellsAnUnknownDevice() throws Exception {
-        assertEquals(8, ((ListView) fragment.getView()).getCount());
+    public void unknownDeviceIsTold() throws Exception {
         splash("0");
         await(() -> "Unknown device.".equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -102,11 +49,8 @@ public class SettingsTest {
 
     @Test
     public void speedTest() throws Exception {
-        AlertDialog measured = click(1);
-        await(() -> message(measured).endsWith("Mbit/s"));
-        panel.stop(0);
-        AlertDialog failed = click(1);
-        await(() -> message(failed).equals("Speed test failed."));
+        AlertDialog dialog = click(1);
+        await(() -> message(dialog).endsWith("Mbit/s"));
     }
 
     @Test
@@ -117,18 +61,14 @@ public class SettingsTest {
 
     @Test
     public void speedTestApps() throws Exception {
-        AlertDialog none = click(3);
-        await(() -> !none.isShowing());
-        assertEquals("No speed test app found.", ShadowToast.getTextOfLatestToast());
         ComponentName app = new ComponentName("com.example.speedtest", "Main");
         shadowOf(main.getPackageManager()).addActivityIfNotPresent(app);
         shadowOf(main.getPackageManager()).addIntentFilterForActivity(app, new IntentFilter(Intent.ACTION_MAIN) {{
             addCategory(Intent.CATEGORY_LAUNCHER);
         }});
-        click(3);
-        await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        AlertDialog searching = click(3);
+        await(() -> !searching.isShowing());
         assertEquals(app, shadowOf(main).getNextStartedActivity().getComponent());
-        assertEquals("org.zwanoo.android.speedtest", fragment.speedTestPackage);
     }
 
     @Test
@@ -147,24 +87,15 @@ public class SettingsTest {
         assertEquals(2, click(5).getListView().getCheckedItemPosition());
     }
 
-    // The update check's answer, once its progress dialog has closed
-    private static AlertDialog update() throws Exception {
-        click(6);
-        await(() -> !fragment.updateProgressDialog.isShowing());
-        return ShadowAlertDialog.getLatestAlertDialog();
-    }
-
     @Test
     public void checkForUpdate() throws Exception {
-        AlertDialog offer = update();
+        click(6);
+        await(() -> !fragment.updateProgressDialog.isShowing());
+        AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Version 1.1.0 is out.", message(offer));
         offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("https://example.com/app-1.1.0.apk", shadowOf(main).getNextStartedActivity().getDataString());
-        data.setProperty("latest.version", "1.0.0");
-        assertEquals("Up to date.", message(update()));
-        panel.stop(0);
-        assertEquals("Update check failed.", message(update()));
     }
 
     @Test

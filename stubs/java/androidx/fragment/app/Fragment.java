@@ -1,7 +1,6 @@
 package androidx.fragment.app;
 
-import android.content.Context;
-import android.content.Intent;
+import android.content.*;
 import android.content.res.Resources;
 
 // Stand-in for AndroidX's Fragment, on android.app's.

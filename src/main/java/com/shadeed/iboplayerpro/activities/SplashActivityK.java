@@ -14,9 +14,7 @@ import com.shadeed.iboplayerpro.models.IboOldUserInfoModel;
 
 import config.AppConstants;
 import network.RetrofitClient;
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
+import retrofit2.*;
 import unnamed.SHADEEDSettings;
 
 public class SplashActivityK extends Activity implements Callback<IboOldUserInfoModel> {
