@@ -10,14 +10,12 @@ import java.util.*;
 // Stand-in for the app's panel server, on loopback. Run: java stubs/panel/PanelServer.java PORT
 public final class PanelServer {
 
+    public static HttpServer server;
+
     public static void main(String[] args) throws IOException {
         Properties data = new Properties();
         data.load(new FileReader("stubs/panel/panel.properties"));
-        start(Integer.parseInt(args[0]), data);
-    }
-
-    public static HttpServer start(int port, Properties data) throws IOException {
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), Integer.parseInt(args[0])), 0);
         server.createContext("/user", exchange -> reply(exchange, data.getProperty("device." + exchange.getRequestURI().getQuery().replaceAll(".*=", ""), "")));
         server.createContext("/update", exchange -> {
             String posted = new Scanner(exchange.getRequestBody()).nextLine().replaceAll(".*\"version\":\"(.*?)\".*", "$1");
@@ -27,7 +25,6 @@ public final class PanelServer {
         });
         server.createContext("/speedtest", exchange -> reply(exchange, new String(new char[Integer.parseInt(exchange.getRequestURI().getQuery().replaceAll(".*=", ""))])));
         server.start();
-        return server;
     }
 
     // An unknown device's empty answer is refused

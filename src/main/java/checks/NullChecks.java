@@ -1,19 +1,19 @@
 package checks;
 
+import java.util.Objects;
+
 public final class NullChecks {
 
     public static void k(Object value, String name) {
-        if (value == null) {
-            throw new NullPointerException(name);
-        }
+        Objects.requireNonNull(value, name);
     }
 
     public static void e(Object value) {
-        k(value, null);
+        Objects.requireNonNull(value);
     }
 
     public static void g(Object value, String name) {
-        k(value, name);
+        Objects.requireNonNull(value, name);
     }
 
     public static void v(String name) {

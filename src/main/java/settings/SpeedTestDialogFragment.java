@@ -24,7 +24,7 @@ public class SpeedTestDialogFragment extends DialogFragment implements Callback<
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         start = System.nanoTime();
         RetrofitClient.create(Boom.d(SHADEEDSettings.PanelKey)).service.speedTest(4 << 20).enqueue(this);
-        return dialog = new AlertDialog.Builder(getActivity()).setTitle(R.string.speed_test).setMessage("…").create();
+        return dialog = new AlertDialog.Builder(getActivity()).setMessage("…").create();
     }
 
     @Override
@@ -38,6 +38,6 @@ public class SpeedTestDialogFragment extends DialogFragment implements Callback<
 
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
-        dialog.setMessage(dialog.getContext().getString(R.string.speed_test_failed));
+        dialog.setMessage(dialog.getContext().getString(R.string.panel_unreachable));
     }
 }

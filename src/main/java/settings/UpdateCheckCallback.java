@@ -19,14 +19,10 @@ public final class UpdateCheckCallback implements Callback<JsonObject> {
 
     @Override
     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-        JsonObject body = response.body();
-        if (body == null) {
-            onFailure(call, null);
-            return;
-        }
         fragment.updateProgressDialog.dismiss();
-        AlertDialog.Builder answer = new AlertDialog.Builder(fragment.g()).setMessage(R.string.up_to_date);
-        if (body.get("update").getAsBoolean()) {
+        JsonObject body = response.body();
+        AlertDialog.Builder answer = new AlertDialog.Builder(fragment.g()).setMessage(body == null ? R.string.panel_unreachable : R.string.up_to_date);
+        if (body != null && body.get("update").getAsBoolean()) {
             Uri address = Uri.parse(body.get("url").getAsString());
             answer.setMessage(fragment.x().getString(R.string.update_available, body.get("version").getAsString()))
                     .setPositiveButton(R.string.download, (dialog, which) -> fragment.m0(new Intent(Intent.ACTION_VIEW, address)));
@@ -37,6 +33,6 @@ public final class UpdateCheckCallback implements Callback<JsonObject> {
     @Override
     public void onFailure(Call<JsonObject> call, Throwable t) {
         fragment.updateProgressDialog.dismiss();
-        new AlertDialog.Builder(fragment.g()).setMessage(R.string.update_failed).show();
+        new AlertDialog.Builder(fragment.g()).setMessage(R.string.panel_unreachable).show();
     }
 }

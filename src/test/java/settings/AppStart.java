@@ -8,10 +8,7 @@ import android.provider.Settings;
 import android.widget.ListView;
 
 import com.shadeed.iboplayerpro.activities.*;
-import com.sun.net.httpserver.HttpServer;
 
-import java.io.FileReader;
-import java.util.Properties;
 import java.util.function.BooleanSupplier;
 
 import org.junit.*;
@@ -21,13 +18,11 @@ import org.robolectric.*;
 import panel.PanelServer;
 import unnamed.SHADEEDSettings;
 
-// The start example, mvn -q test -Dtest=AppStart: the panel stand-in on a free port, then the app from its launcher
-// on a device that the panel knows. SettingsTest starts each test so.
+// The start example (mvn -q test -Dtest=AppStart): the panel stand-in, then the app on a device that it knows.
+// SettingsTest starts each test so.
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
 
-    static Properties data = new Properties();
-    static HttpServer panel;
     static MainActivity main;
     static SettingsFragment fragment;
 
@@ -46,9 +41,8 @@ public class AppStart {
 
     @Before
     public void start() throws Exception {
-        data.load(new FileReader("stubs/panel/panel.properties"));
-        panel = PanelServer.start(0, data);
-        SHADEEDSettings.PanelKey = "http://127.0.0.1:" + panel.getAddress().getPort() + "/";
+        PanelServer.main(new String[] {"0"});
+        SHADEEDSettings.PanelKey = "http://127.0.0.1:" + PanelServer.server.getAddress().getPort() + "/";
         SplashActivityK splash = splash("a1b2c3d4e5f60718");
         await(splash::isFinishing);
         main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
@@ -57,7 +51,7 @@ public class AppStart {
 
     @After
     public void stop() {
-        panel.stop(0);
+        PanelServer.server.stop(0);
     }
 
     @Test

@@ -30,10 +30,6 @@ public class SettingsTest extends AppStart {
         return click((ListView) fragment.getView(), item);
     }
 
-    private static String message(AlertDialog dialog) {
-        return shadowOf(dialog).getMessage().toString();
-    }
-
     @Test
     public void unknownDeviceIsTold() throws Exception {
         splash("0");
@@ -50,7 +46,7 @@ public class SettingsTest extends AppStart {
     @Test
     public void speedTest() throws Exception {
         AlertDialog dialog = click(1);
-        await(() -> message(dialog).endsWith("Mbit/s"));
+        await(() -> shadowOf(dialog).getMessage().toString().endsWith("Mbit/s"));
     }
 
     @Test
@@ -92,7 +88,7 @@ public class SettingsTest extends AppStart {
         click(6);
         await(() -> !fragment.updateProgressDialog.isShowing());
         AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("Version 1.1.0 is out.", message(offer));
+        assertEquals("Version 1.1.0 is out.", shadowOf(offer).getMessage().toString());
         offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("https://example.com/app-1.1.0.apk", shadowOf(main).getNextStartedActivity().getDataString());
@@ -101,7 +97,7 @@ public class SettingsTest extends AppStart {
     @Test
     public void accountInfo() {
         AlertDialog dialog = click(7);
-        assertEquals("a1b2c3d4e5f60718482913\nExpiry date: 2027-12-31", message(dialog));
+        assertEquals("a1b2c3d4e5f60718482913\nExpiry date: 2027-12-31", shadowOf(dialog).getMessage().toString());
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());

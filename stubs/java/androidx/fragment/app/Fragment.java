@@ -6,27 +6,27 @@ import android.content.res.Resources;
 // Stand-in for AndroidX's Fragment, on android.app's.
 public class Fragment extends android.app.Fragment {
 
-    public final FragmentActivity a0() {
+    public FragmentActivity a0() {
         return (FragmentActivity) getActivity();
     }
 
-    public final Context c0() {
+    public Context c0() {
         return getContext();
     }
 
-    public final Context g() {
+    public Context g() {
         return getContext();
     }
 
-    public final Context k() {
+    public Context k() {
         return getContext();
     }
 
-    public final Resources x() {
+    public Resources x() {
         return getResources();
     }
 
-    public final void m0(Intent intent) {
+    public void m0(Intent intent) {
         startActivity(intent);
     }
 }
