@@ -9,11 +9,9 @@ import shell.strings.runtime.support.codec.internal.StringDecoder;
 public final class SingleChoiceListener implements DialogInterface.OnClickListener {
 
     public final SettingsFragment fragment;
-    public final int action;
 
     public SingleChoiceListener(SettingsFragment fragment, int action) {
         this.fragment = fragment;
-        this.action = action;
     }
 
     @Override

@@ -23,9 +23,8 @@ public final class UpdateCheckCallback implements Callback<JsonObject> {
         JsonObject body = response.body();
         AlertDialog.Builder answer = new AlertDialog.Builder(fragment.g()).setMessage(body == null ? R.string.panel_unreachable : R.string.up_to_date);
         if (body != null && body.get("update").getAsBoolean()) {
-            Uri address = Uri.parse(body.get("url").getAsString());
             answer.setMessage(fragment.x().getString(R.string.update_available, body.get("version").getAsString()))
-                    .setPositiveButton(R.string.download, (dialog, which) -> fragment.m0(new Intent(Intent.ACTION_VIEW, address)));
+                    .setPositiveButton(R.string.download, (dialog, which) -> fragment.m0(new Intent(Intent.ACTION_VIEW, Uri.parse(body.get("url").getAsString()))));
         }
         answer.show();
     }

@@ -10,7 +10,6 @@ import java.util.List;
 
 import settings.SettingsFragment;
 
-// Looks for a speed test app and opens it
 public final class SpeedTestRunnable implements Runnable {
 
     private final List<PackageInfo> packages;

@@ -5,35 +5,76 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.*;
-import android.os.Looper;
 import android.provider.Settings;
 import android.widget.*;
 
-import com.shadeed.iboplayerpro.activities.SplashActivityK;
+import com.shadeed.iboplayerpro.activities.*;
 
 import java.util.Locale;
+import java.util.function.BooleanSupplier;
 
-import org.junit.Test;
+import org.junit.*;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
 import org.robolectric.shadows.*;
 
-// Each job from the start, against the panel stand-in
-public class SettingsTest extends AppStart {
+import panel.PanelServer;
+import unnamed.SHADEEDSettings;
 
-    // Clicks an item of a list and returns the latest dialog
+// The start and each job, as a user runs them
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+    static MainActivity main;
+    static SettingsFragment fragment;
+
+    static SplashActivityK splash(String deviceId) {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, deviceId);
+        return Robolectric.buildActivity(SplashActivityK.class).setup().get();
+    }
+
+    static void await(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Before
+    public void start() throws Exception {
+        PanelServer.main(new String[] {"0"});
+        SHADEEDSettings.PanelKey = "http://127.0.0.1:" + PanelServer.server.getAddress().getPort() + "/";
+        SplashActivityK splash = splash("a1b2c3d4e5f60718");
+        await(splash::isFinishing);
+        main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        fragment = (SettingsFragment) main.getFragmentManager().findFragmentById(SettingsFragment.FRAGMENT_ID);
+    }
+
+    @After
+    public void stop() {
+        PanelServer.server.stop(0);
+    }
+
+    @Test
+    public void startReachesTheSettingsOrTellsAnUnknownDevice() throws Exception {
+        ListView list = (ListView) fragment.getView();
+        for (int i = 0; i < list.getCount(); i++) {
+            System.out.println(list.getItemAtPosition(i));
+        }
+        assertEquals(8, list.getCount());
+        splash("0");
+        await(() -> "Unknown device.".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     private static AlertDialog click(AbsListView list, int item) {
         list.performItemClick(null, item, item);
-        shadowOf(Looper.getMainLooper()).idle();
+        ShadowLooper.idleMainLooper();
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
     private static AlertDialog click(int item) {
         return click((ListView) fragment.getView(), item);
-    }
-
-    @Test
-    public void unknownDeviceIsTold() throws Exception {
-        splash("0");
-        await(() -> "Unknown device.".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -90,7 +131,7 @@ public class SettingsTest extends AppStart {
         AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Version 1.1.0 is out.", shadowOf(offer).getMessage().toString());
         offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        ShadowLooper.idleMainLooper();
         assertEquals("https://example.com/app-1.1.0.apk", shadowOf(main).getNextStartedActivity().getDataString());
     }
 
@@ -99,7 +140,7 @@ public class SettingsTest extends AppStart {
         AlertDialog dialog = click(7);
         assertEquals("a1b2c3d4e5f60718482913\nExpiry date: 2027-12-31", shadowOf(dialog).getMessage().toString());
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        ShadowLooper.idleMainLooper();
         assertFalse(dialog.isShowing());
     }
 }

@@ -14,9 +14,7 @@ public class MainActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (savedInstanceState == null) {
-            getFragmentManager().beginTransaction().add(SettingsFragment.FRAGMENT_ID, new SettingsFragment()).commit();
-        }
+        getFragmentManager().beginTransaction().add(SettingsFragment.FRAGMENT_ID, new SettingsFragment()).commit();
     }
 
     public int getSelectedIndex() {

@@ -10,35 +10,27 @@ import android.widget.Toast;
 
 import com.shadeed.Universe.R;
 import com.shadeed.iboplayerpro.IBOApplication;
-import com.shadeed.iboplayerpro.models.IboOldUserInfoModel;
 
 import config.AppConstants;
 import network.RetrofitClient;
-import retrofit2.*;
+import retrofit2.HttpException;
 import unnamed.SHADEEDSettings;
 
-public class SplashActivityK extends Activity implements Callback<IboOldUserInfoModel> {
+public class SplashActivityK extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AppConstants.UserPrefs.username = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
-        RetrofitClient.create(Boom.d(SHADEEDSettings.PanelKey)).service.getUserInfo(AppConstants.UserPrefs.username).enqueue(this);
-    }
-
-    @Override
-    public void onResponse(Call<IboOldUserInfoModel> call, Response<IboOldUserInfoModel> response) {
-        IBOApplication.oldUserInfo = response.body();
-        if (IBOApplication.oldUserInfo == null) {
-            Toast.makeText(this, R.string.unknown_device, Toast.LENGTH_LONG).show();
-        } else {
-            startActivity(new Intent(this, MainActivity.class));
-            finish();
-        }
-    }
-
-    @Override
-    public void onFailure(Call<IboOldUserInfoModel> call, Throwable t) {
-        Toast.makeText(this, R.string.panel_unreachable, Toast.LENGTH_LONG).show();
+        RetrofitClient.create(Boom.d(SHADEEDSettings.PanelKey)).service.getUserInfo(AppConstants.UserPrefs.username)
+                .whenComplete((userInfo, error) -> runOnUiThread(() -> {
+                    IBOApplication.oldUserInfo = userInfo;
+                    if (error == null) {
+                        startActivity(new Intent(this, MainActivity.class));
+                        finish();
+                    } else {
+                        Toast.makeText(this, error instanceof HttpException ? R.string.unknown_device : R.string.panel_unreachable, Toast.LENGTH_LONG).show();
+                    }
+                }));
     }
 }

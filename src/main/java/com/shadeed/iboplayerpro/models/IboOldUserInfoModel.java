@@ -2,15 +2,15 @@ package com.shadeed.iboplayerpro.models;
 
 public final class IboOldUserInfoModel {
 
-    private Data data;
+    Data data;
 
     public Data getData() {
         return data;
     }
 
     public static final class Data {
-        private int device_key;
-        private String expiry_date;
+        int device_key;
+        String expiry_date;
 
         public int getDevice_key() {
             return device_key;

@@ -2,7 +2,7 @@ package shell.strings.runtime.support.codec.internal;
 
 import java.nio.charset.StandardCharsets;
 
-// Stand-in for the string shell's decoder: decodes nothing, reads the data as UTF-8.
+// Stand-in for the string shell's decoder: decodes nothing.
 public final class StringDecoder {
 
     public static String decode(byte[] data, byte[] key) {
