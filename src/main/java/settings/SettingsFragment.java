@@ -18,7 +18,7 @@ public class SettingsFragment extends Fragment {
 
     public static final int FRAGMENT_ID = android.R.id.content;
 
-    public String[] languageNames = {"English", "Français", "Deutsch"};
+    public String[] languageNames = {"English", "Fran\u00e7ais", "Deutsch"};
     public String[] languageCodes = {"en", "fr", "de"};
     public String speedTestPackage = "org.zwanoo.android.speedtest";
     public Intent speedTestLaunchIntent;

@@ -19,7 +19,7 @@ public class SpeedTestDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Activity activity = getActivity();
-        AlertDialog dialog = new AlertDialog.Builder(activity).setMessage("…").create();
+        AlertDialog dialog = new AlertDialog.Builder(activity).setMessage("\u2026").create();
         long start = System.nanoTime();
         RetrofitClient.create(Boom.d(SHADEEDSettings.PanelKey)).service.speedTest(4 << 20).whenComplete((download, error) -> {
             String message = error == null
