@@ -114,6 +114,7 @@ public class SettingsTest {
         assertEquals("de", Locale.getDefault().getLanguage());
         assertEquals(SplashActivityK.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertTrue(main.isFinishing());
+        assertEquals(2, click(4).getListView().getCheckedItemPosition());
     }
 
     @Test

@@ -5,11 +5,11 @@ import android.os.Bundle;
 // Stand-in for AndroidX's DialogFragment, on android.app's.
 public class DialogFragment extends android.app.DialogFragment {
 
-    public final void h0(Bundle arguments) {
+    public void h0(Bundle arguments) {
         setArguments(arguments);
     }
 
-    public final void r0(FragmentManager manager, String tag) {
+    public void r0(FragmentManager manager, String tag) {
         show(manager.manager, tag);
     }
 }

@@ -7,7 +7,7 @@ public class FragmentActivity extends Activity {
 
     private final FragmentManager manager = new FragmentManager(getFragmentManager());
 
-    public final FragmentManager m() {
+    public FragmentManager m() {
         return manager;
     }
 }

@@ -14,11 +14,11 @@ public class FragmentManager {
         this.manager = manager;
     }
 
-    public final void g0(String requestKey, Fragment owner, FragmentResultListener listener) {
+    public void g0(String requestKey, Fragment owner, FragmentResultListener listener) {
         listeners.put(requestKey, listener);
     }
 
-    public final void setFragmentResult(String requestKey, Bundle result) {
+    public void setFragmentResult(String requestKey, Bundle result) {
         listeners.get(requestKey).onFragmentResult(requestKey, result);
     }
 }
