@@ -7,7 +7,7 @@ import java.lang.module.ModuleDescriptor.Version;
 import java.net.*;
 import java.util.*;
 
-// Stand-in for the app's panel server, on loopback. Run: java stubs/panel/PanelServer.java PORT
+// Stand-in for the app's panel server, on loopback
 public final class PanelServer {
 
     public static HttpServer server;
