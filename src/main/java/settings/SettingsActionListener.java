@@ -211,6 +211,9 @@ public final class SettingsActionListener implements RecyclerHost.RecyclerClickL
                 this.fragment.speedTestLaunchIntent = this.fragment.c0().getPackageManager().getLaunchIntentForPackage(this.fragment.speedTestPackage);
                 if (this.fragment.speedTestLaunchIntent == null) {
                     new Thread(new SpeedTestRunnable(packages, this.fragment, speedSearchDialog)).start();
+                } else {
+                    speedSearchDialog.dismiss();
+                    this.fragment.m0(this.fragment.speedTestLaunchIntent);
                 }
                 break;
 
@@ -267,7 +270,7 @@ public final class SettingsActionListener implements RecyclerHost.RecyclerClickL
 
                 AlertDialog.Builder defaultPlayerDialog = new AlertDialog.Builder(this.fragment.a0());
                 defaultPlayerDialog.setTitle(this.fragment.x().getString(R.string.auto_launch_text));
-                defaultPlayerDialog.setSingleChoiceItems(new String[0], defaultPlayerIndex,
+                defaultPlayerDialog.setSingleChoiceItems(R.array.players, defaultPlayerIndex,
                         new SingleChoiceListener(this.fragment, 0));
                 defaultPlayerDialog.setCancelable(true);
                 defaultPlayerDialog.show();

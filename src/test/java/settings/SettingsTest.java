@@ -21,7 +21,6 @@ import org.robolectric.shadows.*;
 import panel.PanelServer;
 import unnamed.SHADEEDSettings;
 
-// The start and each job, as a user runs them
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
@@ -98,14 +97,16 @@ public class SettingsTest {
 
     @Test
     public void speedTestApps() throws Exception {
-        ComponentName app = new ComponentName("com.example.speedtest", "Main");
-        shadowOf(main.getPackageManager()).addActivityIfNotPresent(app);
-        shadowOf(main.getPackageManager()).addIntentFilterForActivity(app, new IntentFilter(Intent.ACTION_MAIN) {{
-            addCategory(Intent.CATEGORY_LAUNCHER);
-        }});
-        AlertDialog searching = click(3);
-        await(() -> !searching.isShowing());
-        assertEquals(app, shadowOf(main).getNextStartedActivity().getComponent());
+        for (String name : new String[] {"com.example.speedtest", fragment.speedTestPackage}) {
+            ComponentName app = new ComponentName(name, "Main");
+            shadowOf(main.getPackageManager()).addActivityIfNotPresent(app);
+            shadowOf(main.getPackageManager()).addIntentFilterForActivity(app, new IntentFilter(Intent.ACTION_MAIN) {{
+                addCategory(Intent.CATEGORY_LAUNCHER);
+            }});
+            AlertDialog searching = click(3);
+            await(() -> !searching.isShowing());
+            assertEquals(app, shadowOf(main).getNextStartedActivity().getComponent());
+        }
     }
 
     @Test
@@ -120,9 +121,10 @@ public class SettingsTest {
     @Test
     public void autoLaunch() {
         AlertDialog dialog = click(5);
-        click(dialog.getListView(), 2);
+        assertEquals(2, dialog.getListView().getCount());
+        click(dialog.getListView(), 1);
         assertFalse(dialog.isShowing());
-        assertEquals(2, click(5).getListView().getCheckedItemPosition());
+        assertEquals(1, click(5).getListView().getCheckedItemPosition());
     }
 
     @Test
