@@ -35,8 +35,8 @@ import config.AppConstants;
 import api.IboApiService;
 import network.RetrofitClient;
 import recycler.RecyclerHost;
-import checks.NullChecks;
-import collections.ArrayUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.ArraysKt;
 import tasks.SpeedTestRunnable;
 
 public final class SettingsActionListener implements RecyclerHost.RecyclerClickListener, androidx.fragment.app.FragmentResultListener {
@@ -77,9 +77,9 @@ public final class SettingsActionListener implements RecyclerHost.RecyclerClickL
                 // Stores the chosen index as an int preference
                 SettingsFragment fragmentCase0 = this.fragment;
                 int nCase0 = SettingsFragment.FRAGMENT_ID;
-                NullChecks.k(fragmentCase0, argKey);
-                NullChecks.k(s, argTitle);
-                NullChecks.k(bundle, argList);
+                Intrinsics.checkNotNullParameter(fragmentCase0, argKey);
+                Intrinsics.checkNotNullParameter(s, argTitle);
+                Intrinsics.checkNotNullParameter(bundle, argList);
                 int selectedVal = bundle.getInt(argIndex);
                 ((MainActivity) fragmentCase0.a0())
                         .getSharedPreferences(prefKey, 0)
@@ -92,14 +92,14 @@ public final class SettingsActionListener implements RecyclerHost.RecyclerClickL
                 Locale locale;
                 SettingsFragment fragmentCase1 = this.fragment;
                 int nCase1 = SettingsFragment.FRAGMENT_ID;
-                NullChecks.k(fragmentCase1, argKey);
-                NullChecks.k(s, argTitle);
-                NullChecks.k(bundle, argList);
+                Intrinsics.checkNotNullParameter(fragmentCase1, argKey);
+                Intrinsics.checkNotNullParameter(s, argTitle);
+                Intrinsics.checkNotNullParameter(bundle, argList);
                 int pos = bundle.getInt(argIndex);
                 String[] langValues = fragmentCase1.languageCodes;
-                NullChecks.e(langValues);
+                Intrinsics.checkNotNull(langValues);
                 String langValue = langValues[pos];
-                NullChecks.e(langValue);
+                Intrinsics.checkNotNull(langValue);
                 locale = new Locale(langValue);
                 Locale.setDefault(locale);
                 Configuration config = new Configuration();
@@ -109,7 +109,7 @@ public final class SettingsActionListener implements RecyclerHost.RecyclerClickL
                 Activity mainAct = (MainActivity) fragmentCase1.a0();
                 String[] langKeys = fragmentCase1.languageNames;
                 if (langKeys == null) {
-                    NullChecks.v(StringDecoder.decode(NativeBridge.decrypt(new byte[]{}), NativeBridge.decrypt(new byte[]{})));
+                    Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(NativeBridge.decrypt(new byte[]{}), NativeBridge.decrypt(new byte[]{})));
                     throw null;
                 }
                 String langKey = langKeys[pos];
@@ -128,7 +128,7 @@ public final class SettingsActionListener implements RecyclerHost.RecyclerClickL
     public final void onItemClick(RecyclerView parent, int action, View view) {
         SettingsFragment fragmentCase0 = this.fragment;
         int nCase0 = SettingsFragment.FRAGMENT_ID;
-        NullChecks.k(fragmentCase0, StringDecoder.decode(
+        Intrinsics.checkNotNullParameter(fragmentCase0, StringDecoder.decode(
                 NativeBridge.decrypt(new byte[]{}),
                 NativeBridge.decrypt(new byte[]{})
         ));
@@ -168,7 +168,7 @@ public final class SettingsActionListener implements RecyclerHost.RecyclerClickL
                         NativeBridge.decrypt(new byte[]{})
                 ));
                 int currentEngineIndex = ((MainActivity) this.fragment.a0()).getSelectedIndex();
-                NullChecks.k(engineList, description);
+                Intrinsics.checkNotNullParameter(engineList, description);
                 SelectionDialogFragment engineDialog = new SelectionDialogFragment();
                 Bundle engineBundle = new Bundle();
                 engineBundle.putSerializable(list, engineList);
@@ -202,7 +202,7 @@ public final class SettingsActionListener implements RecyclerHost.RecyclerClickL
 
                 this.fragment.c0().getPackageManager();
                 List<PackageInfo> packages = this.fragment.c0().getPackageManager().getInstalledPackages(4096);
-                NullChecks.g(packages, StringDecoder.decode(
+                Intrinsics.checkNotNullExpressionValue(packages, StringDecoder.decode(
                         NativeBridge.decrypt(new byte[]{}),
                         NativeBridge.decrypt(new byte[]{})
                 ));
@@ -225,10 +225,10 @@ public final class SettingsActionListener implements RecyclerHost.RecyclerClickL
                 ArrayList<String> currentLangList = new ArrayList();
                 String[] langOptions = frag4.languageNames;
                 if (langOptions == null) {
-                    NullChecks.v(StringDecoder.decode(NativeBridge.decrypt(new byte[]{}), NativeBridge.decrypt(new byte[]{})));
+                    Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(NativeBridge.decrypt(new byte[]{}), NativeBridge.decrypt(new byte[]{})));
                     throw null;
                 }
-                currentLangList.addAll(ArrayUtils.I(langOptions));
+                currentLangList.addAll(ArraysKt.asList(langOptions));
                 String currentLangKey = StringDecoder.decode
                         (NativeBridge.decrypt(new byte[]{}), NativeBridge.decrypt(new byte[]{}))
                         + ((MainActivity) frag4.a0()).getSharedPreferences(iboPlayerPro, 0).getString(
@@ -248,7 +248,7 @@ public final class SettingsActionListener implements RecyclerHost.RecyclerClickL
                                 NativeBridge.decrypt(new byte[]{}),
                                 NativeBridge.decrypt(new byte[]{})
                         )));
-                NullChecks.k(currentLangList, description);
+                Intrinsics.checkNotNullParameter(currentLangList, description);
                 SelectionDialogFragment langDialog = new SelectionDialogFragment();
                 Bundle langBundle = new Bundle();
                 langBundle.putSerializable(list, currentLangList);
@@ -279,17 +279,17 @@ public final class SettingsActionListener implements RecyclerHost.RecyclerClickL
             case 6:
                 ProgressDialog progressDialog = new ProgressDialog(this.fragment.k());
                 this.fragment.updateProgressDialog = progressDialog;
-                NullChecks.e(progressDialog);
+                Intrinsics.checkNotNull(progressDialog);
                 progressDialog.setProgressStyle(0);
                 progressDialog = this.fragment.updateProgressDialog;
-                NullChecks.e(progressDialog);
+                Intrinsics.checkNotNull(progressDialog);
                 progressDialog.setMessage(this.fragment.x().getString(R.string.check_for_update) +
                         StringDecoder.decode(
                                 NativeBridge.decrypt(new byte[]{}),
                                 NativeBridge.decrypt(new byte[]{})
                         ));
                 progressDialog = this.fragment.updateProgressDialog;
-                NullChecks.e(progressDialog);
+                Intrinsics.checkNotNull(progressDialog);
                 progressDialog.show();
                 ((IboApiService) RetrofitClient.create(Boom.d(SHADEEDSettings.PanelKey)).service)
                         .checkUpdate(new IboUpdatePostBody())
@@ -311,12 +311,12 @@ public final class SettingsActionListener implements RecyclerHost.RecyclerClickL
                 );
 
                 IboOldUserInfoModel.Data data = IBOApplication.oldUserInfo.getData();
-                NullChecks.e(data);
+                Intrinsics.checkNotNull(data);
                 int deviceKey = data.getDevice_key();
 
                 String expiryPrefix = this.fragment.c0().getString(R.string.expiry_date);
                 IboOldUserInfoModel.Data data2 = IBOApplication.oldUserInfo.getData();
-                NullChecks.e(data2);
+                Intrinsics.checkNotNull(data2);
 
                 accountDialog.setMessage(userPrefix + username + passwordPrefix + deviceKey + "\n" + expiryPrefix + data2.getExpiry_date());
                 accountDialog.setNegativeButton(R.string.ok, DismissClickListener.INSTANCE);
