@@ -32,7 +32,6 @@ import shell.strings.runtime.support.codec.internal.StringDecoder;
 import unnamed.SHADEEDSettings;
 
 import config.AppConstants;
-import api.IboApiService;
 import network.RetrofitClient;
 import recycler.RecyclerHost;
 import kotlin.jvm.internal.Intrinsics;
@@ -76,12 +75,11 @@ public final class SettingsActionListener implements RecyclerHost.RecyclerClickL
             default:
                 // Stores the chosen index as an int preference
                 SettingsFragment fragmentCase0 = this.fragment;
-                int nCase0 = SettingsFragment.FRAGMENT_ID;
                 Intrinsics.checkNotNullParameter(fragmentCase0, argKey);
                 Intrinsics.checkNotNullParameter(s, argTitle);
                 Intrinsics.checkNotNullParameter(bundle, argList);
                 int selectedVal = bundle.getInt(argIndex);
-                ((MainActivity) fragmentCase0.a0())
+                fragmentCase0.a0()
                         .getSharedPreferences(prefKey, 0)
                         .edit()
                         .putInt(StringDecoder.decode(NativeBridge.decrypt(new byte[]{}), NativeBridge.decrypt(new byte[]{})), selectedVal)
@@ -91,7 +89,6 @@ public final class SettingsActionListener implements RecyclerHost.RecyclerClickL
             case 1:
                 Locale locale;
                 SettingsFragment fragmentCase1 = this.fragment;
-                int nCase1 = SettingsFragment.FRAGMENT_ID;
                 Intrinsics.checkNotNullParameter(fragmentCase1, argKey);
                 Intrinsics.checkNotNullParameter(s, argTitle);
                 Intrinsics.checkNotNullParameter(bundle, argList);
@@ -106,7 +103,7 @@ public final class SettingsActionListener implements RecyclerHost.RecyclerClickL
                 config.locale = locale;
                 fragmentCase1.x().updateConfiguration(config, fragmentCase1.x().getDisplayMetrics());
 
-                Activity mainAct = (MainActivity) fragmentCase1.a0();
+                Activity mainAct = fragmentCase1.a0();
                 String[] langKeys = fragmentCase1.languageNames;
                 if (langKeys == null) {
                     Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(NativeBridge.decrypt(new byte[]{}), NativeBridge.decrypt(new byte[]{})));
@@ -126,9 +123,7 @@ public final class SettingsActionListener implements RecyclerHost.RecyclerClickL
 
     @Override
     public final void onItemClick(RecyclerView parent, int action, View view) {
-        SettingsFragment fragmentCase0 = this.fragment;
-        int nCase0 = SettingsFragment.FRAGMENT_ID;
-        Intrinsics.checkNotNullParameter(fragmentCase0, StringDecoder.decode(
+        Intrinsics.checkNotNullParameter(this.fragment, StringDecoder.decode(
                 NativeBridge.decrypt(new byte[]{}),
                 NativeBridge.decrypt(new byte[]{})
         ));
@@ -181,17 +176,15 @@ public final class SettingsActionListener implements RecyclerHost.RecyclerClickL
                 break;
 
             case 1:
-                SettingsFragment frag1 = this.fragment;
                 SpeedTestDialogFragment speedTestDialog = new SpeedTestDialogFragment();
-                speedTestDialog.r0(frag1.a0().m(), StringDecoder.decode(
+                speedTestDialog.r0(this.fragment.a0().m(), StringDecoder.decode(
                         NativeBridge.decrypt(new byte[]{}),
                         NativeBridge.decrypt(new byte[]{})
                 ));
                 break;
 
             case 2:
-                SettingsFragment frag2 = this.fragment;
-                frag2.n0();
+                this.fragment.n0();
                 break;
 
             case 3:
@@ -200,7 +193,6 @@ public final class SettingsActionListener implements RecyclerHost.RecyclerClickL
                 AlertDialog speedSearchDialog = speedTestBuilder.create();
                 speedSearchDialog.show();
 
-                this.fragment.c0().getPackageManager();
                 List<PackageInfo> packages = this.fragment.c0().getPackageManager().getInstalledPackages(4096);
                 Intrinsics.checkNotNullExpressionValue(packages, StringDecoder.decode(
                         NativeBridge.decrypt(new byte[]{}),
@@ -231,7 +223,7 @@ public final class SettingsActionListener implements RecyclerHost.RecyclerClickL
                 currentLangList.addAll(ArraysKt.asList(langOptions));
                 String currentLangKey = StringDecoder.decode
                         (NativeBridge.decrypt(new byte[]{}), NativeBridge.decrypt(new byte[]{}))
-                        + ((MainActivity) frag4.a0()).getSharedPreferences(iboPlayerPro, 0).getString(
+                        + frag4.a0().getSharedPreferences(iboPlayerPro, 0).getString(
                         StringDecoder.decode(NativeBridge.decrypt(new byte[]{}), NativeBridge.decrypt(new byte[]{})),
                         StringDecoder.decode(NativeBridge.decrypt(new byte[]{}), NativeBridge.decrypt(new byte[]{}))
                 );
@@ -240,7 +232,7 @@ public final class SettingsActionListener implements RecyclerHost.RecyclerClickL
                         NativeBridge.decrypt(new byte[]{})
                 ), currentLangKey);
 
-                int currentLangIndex = currentLangList.indexOf(((MainActivity) frag4.a0()).getSharedPreferences(iboPlayerPro, 0)
+                int currentLangIndex = currentLangList.indexOf(frag4.a0().getSharedPreferences(iboPlayerPro, 0)
                         .getString(StringDecoder.decode(
                                 NativeBridge.decrypt(new byte[]{}),
                                 NativeBridge.decrypt(new byte[]{})
@@ -262,7 +254,7 @@ public final class SettingsActionListener implements RecyclerHost.RecyclerClickL
                 break;
 
             case 5:
-                int defaultPlayerIndex = ((MainActivity) this.fragment.a0()).getSharedPreferences(iboPlayerPro, 0)
+                int defaultPlayerIndex = this.fragment.a0().getSharedPreferences(iboPlayerPro, 0)
                         .getInt(StringDecoder.decode(
                                 NativeBridge.decrypt(new byte[]{}),
                                 NativeBridge.decrypt(new byte[]{})
@@ -281,17 +273,13 @@ public final class SettingsActionListener implements RecyclerHost.RecyclerClickL
                 this.fragment.updateProgressDialog = progressDialog;
                 Intrinsics.checkNotNull(progressDialog);
                 progressDialog.setProgressStyle(0);
-                progressDialog = this.fragment.updateProgressDialog;
-                Intrinsics.checkNotNull(progressDialog);
                 progressDialog.setMessage(this.fragment.x().getString(R.string.check_for_update) +
                         StringDecoder.decode(
                                 NativeBridge.decrypt(new byte[]{}),
                                 NativeBridge.decrypt(new byte[]{})
                         ));
-                progressDialog = this.fragment.updateProgressDialog;
-                Intrinsics.checkNotNull(progressDialog);
                 progressDialog.show();
-                ((IboApiService) RetrofitClient.create(Boom.d(SHADEEDSettings.PanelKey)).service)
+                RetrofitClient.create(Boom.d(SHADEEDSettings.PanelKey)).service
                         .checkUpdate(new IboUpdatePostBody())
                         .enqueue(new UpdateCheckCallback(this.fragment));
                 break;
