@@ -25,7 +25,7 @@ public class SelectionDialogFragment extends DialogFragment {
         return new AlertDialog.Builder(getActivity()).setSingleChoiceItems(names, getArguments().getInt(index), (dialog, which) -> {
             Bundle result = new Bundle();
             result.putInt(index, which);
-            ((FragmentActivity) getActivity()).m().setFragmentResult(requestKey, result);
+            ((FragmentActivity) getActivity()).getSupportFragmentManager().setFragmentResult(requestKey, result);
             dismiss();
         }).create();
     }

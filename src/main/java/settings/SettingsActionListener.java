@@ -79,7 +79,7 @@ public final class SettingsActionListener implements RecyclerHost.RecyclerClickL
                 Intrinsics.checkNotNullParameter(s, argTitle);
                 Intrinsics.checkNotNullParameter(bundle, argList);
                 int selectedVal = bundle.getInt(argIndex);
-                fragmentCase0.a0()
+                fragmentCase0.requireActivity()
                         .getSharedPreferences(prefKey, 0)
                         .edit()
                         .putInt(StringDecoder.decode(NativeBridge.decrypt(new byte[]{}), NativeBridge.decrypt(new byte[]{})), selectedVal)
@@ -101,9 +101,9 @@ public final class SettingsActionListener implements RecyclerHost.RecyclerClickL
                 Locale.setDefault(locale);
                 Configuration config = new Configuration();
                 config.locale = locale;
-                fragmentCase1.x().updateConfiguration(config, fragmentCase1.x().getDisplayMetrics());
+                fragmentCase1.getResources().updateConfiguration(config, fragmentCase1.getResources().getDisplayMetrics());
 
-                Activity mainAct = fragmentCase1.a0();
+                Activity mainAct = fragmentCase1.requireActivity();
                 String[] langKeys = fragmentCase1.languageNames;
                 if (langKeys == null) {
                     Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(NativeBridge.decrypt(new byte[]{}), NativeBridge.decrypt(new byte[]{})));
@@ -115,8 +115,8 @@ public final class SettingsActionListener implements RecyclerHost.RecyclerClickL
                         .putString(StringDecoder.decode(NativeBridge.decrypt(new byte[]{}), NativeBridge.decrypt(new byte[]{})), langKey)
                         .apply();
 
-                fragmentCase1.m0(new Intent(fragmentCase1.a0(), SplashActivityK.class));
-                fragmentCase1.a0().finish();
+                fragmentCase1.startActivity(new Intent(fragmentCase1.requireActivity(), SplashActivityK.class));
+                fragmentCase1.requireActivity().finish();
                 break;
         }
     }
@@ -151,7 +151,7 @@ public final class SettingsActionListener implements RecyclerHost.RecyclerClickL
 
         switch (action) {
             case 0:
-                this.fragment.a0().m().g0(requestKey, this.fragment, new SettingsActionListener(this.fragment, 2));
+                this.fragment.requireActivity().getSupportFragmentManager().setFragmentResultListener(requestKey, this.fragment, new SettingsActionListener(this.fragment, 2));
 
                 ArrayList engineList = new ArrayList();
                 engineList.add(StringDecoder.decode(
@@ -162,57 +162,57 @@ public final class SettingsActionListener implements RecyclerHost.RecyclerClickL
                         NativeBridge.decrypt(new byte[]{}),
                         NativeBridge.decrypt(new byte[]{})
                 ));
-                int currentEngineIndex = ((MainActivity) this.fragment.a0()).getSelectedIndex();
+                int currentEngineIndex = ((MainActivity) this.fragment.requireActivity()).getSelectedIndex();
                 Intrinsics.checkNotNullParameter(engineList, description);
                 SelectionDialogFragment engineDialog = new SelectionDialogFragment();
                 Bundle engineBundle = new Bundle();
                 engineBundle.putSerializable(list, engineList);
                 engineBundle.putInt(index, currentEngineIndex);
-                engineDialog.h0(engineBundle);
-                engineDialog.r0(
-                        this.fragment.a0().m(),
+                engineDialog.setArguments(engineBundle);
+                engineDialog.show(
+                        this.fragment.requireActivity().getSupportFragmentManager(),
                         StringDecoder.decode(NativeBridge.decrypt(new byte[]{}), NativeBridge.decrypt(new byte[]{}))
                 );
                 break;
 
             case 1:
                 SpeedTestDialogFragment speedTestDialog = new SpeedTestDialogFragment();
-                speedTestDialog.r0(this.fragment.a0().m(), StringDecoder.decode(
+                speedTestDialog.show(this.fragment.requireActivity().getSupportFragmentManager(), StringDecoder.decode(
                         NativeBridge.decrypt(new byte[]{}),
                         NativeBridge.decrypt(new byte[]{})
                 ));
                 break;
 
             case 2:
-                this.fragment.n0();
+                this.fragment.openNetworkSettings();
                 break;
 
             case 3:
-                AlertDialog.Builder speedTestBuilder = new AlertDialog.Builder(this.fragment.g());
+                AlertDialog.Builder speedTestBuilder = new AlertDialog.Builder(this.fragment.getActivity());
                 speedTestBuilder.setMessage(R.string.searching_speed_test_apps);
                 AlertDialog speedSearchDialog = speedTestBuilder.create();
                 speedSearchDialog.show();
 
-                List<PackageInfo> packages = this.fragment.c0().getPackageManager().getInstalledPackages(4096);
+                List<PackageInfo> packages = this.fragment.requireContext().getPackageManager().getInstalledPackages(4096);
                 Intrinsics.checkNotNullExpressionValue(packages, StringDecoder.decode(
                         NativeBridge.decrypt(new byte[]{}),
                         NativeBridge.decrypt(new byte[]{})
                 ));
 
                 // Without a launch intent for the configured package, scan the installed packages in the background
-                this.fragment.speedTestLaunchIntent = this.fragment.c0().getPackageManager().getLaunchIntentForPackage(this.fragment.speedTestPackage);
+                this.fragment.speedTestLaunchIntent = this.fragment.requireContext().getPackageManager().getLaunchIntentForPackage(this.fragment.speedTestPackage);
                 if (this.fragment.speedTestLaunchIntent == null) {
                     new Thread(new SpeedTestRunnable(packages, this.fragment, speedSearchDialog)).start();
                 } else {
                     speedSearchDialog.dismiss();
-                    this.fragment.m0(this.fragment.speedTestLaunchIntent);
+                    this.fragment.startActivity(this.fragment.speedTestLaunchIntent);
                 }
                 break;
 
             case 4:
                 // Language
                 SettingsFragment frag4 = this.fragment;
-                frag4.a0().m().g0(requestKey, frag4, new SettingsActionListener(frag4, 1));
+                frag4.requireActivity().getSupportFragmentManager().setFragmentResultListener(requestKey, frag4, new SettingsActionListener(frag4, 1));
 
                 ArrayList<String> currentLangList = new ArrayList();
                 String[] langOptions = frag4.languageNames;
@@ -223,7 +223,7 @@ public final class SettingsActionListener implements RecyclerHost.RecyclerClickL
                 currentLangList.addAll(ArraysKt.asList(langOptions));
                 String currentLangKey = StringDecoder.decode
                         (NativeBridge.decrypt(new byte[]{}), NativeBridge.decrypt(new byte[]{}))
-                        + frag4.a0().getSharedPreferences(iboPlayerPro, 0).getString(
+                        + frag4.requireActivity().getSharedPreferences(iboPlayerPro, 0).getString(
                         StringDecoder.decode(NativeBridge.decrypt(new byte[]{}), NativeBridge.decrypt(new byte[]{})),
                         StringDecoder.decode(NativeBridge.decrypt(new byte[]{}), NativeBridge.decrypt(new byte[]{}))
                 );
@@ -232,7 +232,7 @@ public final class SettingsActionListener implements RecyclerHost.RecyclerClickL
                         NativeBridge.decrypt(new byte[]{})
                 ), currentLangKey);
 
-                int currentLangIndex = currentLangList.indexOf(frag4.a0().getSharedPreferences(iboPlayerPro, 0)
+                int currentLangIndex = currentLangList.indexOf(frag4.requireActivity().getSharedPreferences(iboPlayerPro, 0)
                         .getString(StringDecoder.decode(
                                 NativeBridge.decrypt(new byte[]{}),
                                 NativeBridge.decrypt(new byte[]{})
@@ -245,8 +245,8 @@ public final class SettingsActionListener implements RecyclerHost.RecyclerClickL
                 Bundle langBundle = new Bundle();
                 langBundle.putSerializable(list, currentLangList);
                 langBundle.putInt(index, currentLangIndex);
-                langDialog.h0(langBundle);
-                langDialog.r0(frag4.a0().m(),
+                langDialog.setArguments(langBundle);
+                langDialog.show(frag4.requireActivity().getSupportFragmentManager(),
                         StringDecoder.decode(
                                 NativeBridge.decrypt(new byte[]{}),
                                 NativeBridge.decrypt(new byte[]{})
@@ -254,14 +254,14 @@ public final class SettingsActionListener implements RecyclerHost.RecyclerClickL
                 break;
 
             case 5:
-                int defaultPlayerIndex = this.fragment.a0().getSharedPreferences(iboPlayerPro, 0)
+                int defaultPlayerIndex = this.fragment.requireActivity().getSharedPreferences(iboPlayerPro, 0)
                         .getInt(StringDecoder.decode(
                                 NativeBridge.decrypt(new byte[]{}),
                                 NativeBridge.decrypt(new byte[]{})
                         ), 0);
 
-                AlertDialog.Builder defaultPlayerDialog = new AlertDialog.Builder(this.fragment.a0());
-                defaultPlayerDialog.setTitle(this.fragment.x().getString(R.string.auto_launch_text));
+                AlertDialog.Builder defaultPlayerDialog = new AlertDialog.Builder(this.fragment.requireActivity());
+                defaultPlayerDialog.setTitle(this.fragment.getResources().getString(R.string.auto_launch_text));
                 defaultPlayerDialog.setSingleChoiceItems(R.array.players, defaultPlayerIndex,
                         new SingleChoiceListener(this.fragment, 0));
                 defaultPlayerDialog.setCancelable(true);
@@ -269,11 +269,11 @@ public final class SettingsActionListener implements RecyclerHost.RecyclerClickL
                 break;
 
             case 6:
-                ProgressDialog progressDialog = new ProgressDialog(this.fragment.k());
+                ProgressDialog progressDialog = new ProgressDialog(this.fragment.getContext());
                 this.fragment.updateProgressDialog = progressDialog;
                 Intrinsics.checkNotNull(progressDialog);
                 progressDialog.setProgressStyle(0);
-                progressDialog.setMessage(this.fragment.x().getString(R.string.check_for_update) +
+                progressDialog.setMessage(this.fragment.getResources().getString(R.string.check_for_update) +
                         StringDecoder.decode(
                                 NativeBridge.decrypt(new byte[]{}),
                                 NativeBridge.decrypt(new byte[]{})
@@ -285,7 +285,7 @@ public final class SettingsActionListener implements RecyclerHost.RecyclerClickL
                 break;
 
             case 7:
-                AlertDialog.Builder accountDialog = new AlertDialog.Builder(this.fragment.g());
+                AlertDialog.Builder accountDialog = new AlertDialog.Builder(this.fragment.getActivity());
                 accountDialog.setTitle(R.string.account_info);
 
                 String userPrefix = StringDecoder.decode(
@@ -302,7 +302,7 @@ public final class SettingsActionListener implements RecyclerHost.RecyclerClickL
                 Intrinsics.checkNotNull(data);
                 int deviceKey = data.getDevice_key();
 
-                String expiryPrefix = this.fragment.c0().getString(R.string.expiry_date);
+                String expiryPrefix = this.fragment.requireContext().getString(R.string.expiry_date);
                 IboOldUserInfoModel.Data data2 = IBOApplication.oldUserInfo.getData();
                 Intrinsics.checkNotNull(data2);
 

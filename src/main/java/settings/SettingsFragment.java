@@ -26,13 +26,13 @@ public class SettingsFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        RecyclerView list = new RecyclerView(k());
-        list.setAdapter(new ArrayAdapter<>(k(), android.R.layout.simple_list_item_1, x().getStringArray(R.array.settings_items)));
+        RecyclerView list = new RecyclerView(getContext());
+        list.setAdapter(new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1, getResources().getStringArray(R.array.settings_items)));
         RecyclerHost.attach(list, new SettingsActionListener(this, 0));
         return list;
     }
 
-    public void n0() {
-        m0(new Intent(Settings.ACTION_WIFI_SETTINGS));
+    public void openNetworkSettings() {
+        startActivity(new Intent(Settings.ACTION_WIFI_SETTINGS));
     }
 }

@@ -21,10 +21,10 @@ public final class UpdateCheckCallback implements Callback<JsonObject> {
     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         fragment.updateProgressDialog.dismiss();
         JsonObject body = response.body();
-        AlertDialog.Builder answer = new AlertDialog.Builder(fragment.g()).setMessage(body == null ? R.string.panel_unreachable : R.string.up_to_date);
+        AlertDialog.Builder answer = new AlertDialog.Builder(fragment.getActivity()).setMessage(body == null ? R.string.panel_unreachable : R.string.up_to_date);
         if (body != null && body.get("update").getAsBoolean()) {
-            answer.setMessage(fragment.x().getString(R.string.update_available, body.get("version").getAsString()))
-                    .setPositiveButton(R.string.download, (dialog, which) -> fragment.m0(new Intent(Intent.ACTION_VIEW, Uri.parse(body.get("url").getAsString()))));
+            answer.setMessage(fragment.getResources().getString(R.string.update_available, body.get("version").getAsString()))
+                    .setPositiveButton(R.string.download, (dialog, which) -> fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(body.get("url").getAsString()))));
         }
         answer.show();
     }
@@ -32,6 +32,6 @@ public final class UpdateCheckCallback implements Callback<JsonObject> {
     @Override
     public void onFailure(Call<JsonObject> call, Throwable t) {
         fragment.updateProgressDialog.dismiss();
-        new AlertDialog.Builder(fragment.g()).setMessage(R.string.panel_unreachable).show();
+        new AlertDialog.Builder(fragment.getActivity()).setMessage(R.string.panel_unreachable).show();
     }
 }

@@ -26,15 +26,15 @@ public final class SpeedTestRunnable implements Runnable {
     public void run() {
         for (PackageInfo info : packages) {
             if (fragment.speedTestLaunchIntent == null && info.packageName.toLowerCase().contains("speedtest")) {
-                fragment.speedTestLaunchIntent = fragment.c0().getPackageManager().getLaunchIntentForPackage(info.packageName);
+                fragment.speedTestLaunchIntent = fragment.requireContext().getPackageManager().getLaunchIntentForPackage(info.packageName);
             }
         }
-        fragment.a0().runOnUiThread(() -> {
+        fragment.requireActivity().runOnUiThread(() -> {
             dialog.dismiss();
             if (fragment.speedTestLaunchIntent != null) {
-                fragment.m0(fragment.speedTestLaunchIntent);
+                fragment.startActivity(fragment.speedTestLaunchIntent);
             } else {
-                Toast.makeText(fragment.c0(), R.string.no_speed_test_app, Toast.LENGTH_LONG).show();
+                Toast.makeText(fragment.requireContext(), R.string.no_speed_test_app, Toast.LENGTH_LONG).show();
             }
         });
     }

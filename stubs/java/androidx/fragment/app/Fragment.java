@@ -1,32 +1,15 @@
 package androidx.fragment.app;
 
-import android.content.*;
-import android.content.res.Resources;
+import android.content.Context;
 
 // Stand-in for AndroidX's Fragment, on android.app's.
 public class Fragment extends android.app.Fragment {
 
-    public FragmentActivity a0() {
+    public FragmentActivity requireActivity() {
         return (FragmentActivity) getActivity();
     }
 
-    public Context c0() {
+    public Context requireContext() {
         return getContext();
-    }
-
-    public Context g() {
-        return getContext();
-    }
-
-    public Context k() {
-        return getContext();
-    }
-
-    public Resources x() {
-        return getResources();
-    }
-
-    public void m0(Intent intent) {
-        startActivity(intent);
     }
 }

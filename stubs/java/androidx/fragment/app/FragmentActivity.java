@@ -7,7 +7,7 @@ public class FragmentActivity extends Activity {
 
     private final FragmentManager manager = new FragmentManager(getFragmentManager());
 
-    public FragmentManager m() {
+    public FragmentManager getSupportFragmentManager() {
         return manager;
     }
 }

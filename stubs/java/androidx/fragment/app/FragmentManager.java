@@ -14,7 +14,7 @@ public class FragmentManager {
         this.manager = manager;
     }
 
-    public void g0(String requestKey, Fragment owner, FragmentResultListener listener) {
+    public void setFragmentResultListener(String requestKey, Fragment owner, FragmentResultListener listener) {
         listeners.put(requestKey, listener);
     }
 
