@@ -49,7 +49,7 @@ public final class SettingsActionListener implements RecyclerHost.RecyclerClickL
     }
 
     @Override
-    public final void onFragmentResult(String s, Bundle bundle) {
+    public final void onFragmentResult(String requestKey, Bundle bundle) {
         String prefKey = StringDecoder.decode(
                 NativeBridge.decrypt(new byte[]{}),
                 NativeBridge.decrypt(new byte[]{})
@@ -76,7 +76,7 @@ public final class SettingsActionListener implements RecyclerHost.RecyclerClickL
                 // Stores the chosen index as an int preference
                 SettingsFragment fragmentCase0 = this.fragment;
                 Intrinsics.checkNotNullParameter(fragmentCase0, argKey);
-                Intrinsics.checkNotNullParameter(s, argTitle);
+                Intrinsics.checkNotNullParameter(requestKey, argTitle);
                 Intrinsics.checkNotNullParameter(bundle, argList);
                 int selectedVal = bundle.getInt(argIndex);
                 fragmentCase0.requireActivity()
@@ -90,29 +90,29 @@ public final class SettingsActionListener implements RecyclerHost.RecyclerClickL
                 Locale locale;
                 SettingsFragment fragmentCase1 = this.fragment;
                 Intrinsics.checkNotNullParameter(fragmentCase1, argKey);
-                Intrinsics.checkNotNullParameter(s, argTitle);
+                Intrinsics.checkNotNullParameter(requestKey, argTitle);
                 Intrinsics.checkNotNullParameter(bundle, argList);
                 int pos = bundle.getInt(argIndex);
-                String[] langValues = fragmentCase1.languageCodes;
-                Intrinsics.checkNotNull(langValues);
-                String langValue = langValues[pos];
-                Intrinsics.checkNotNull(langValue);
-                locale = new Locale(langValue);
+                String[] langCodes = fragmentCase1.languageCodes;
+                Intrinsics.checkNotNull(langCodes);
+                String langCode = langCodes[pos];
+                Intrinsics.checkNotNull(langCode);
+                locale = new Locale(langCode);
                 Locale.setDefault(locale);
                 Configuration config = new Configuration();
                 config.locale = locale;
                 fragmentCase1.getResources().updateConfiguration(config, fragmentCase1.getResources().getDisplayMetrics());
 
                 Activity mainAct = fragmentCase1.requireActivity();
-                String[] langKeys = fragmentCase1.languageNames;
-                if (langKeys == null) {
+                String[] langNames = fragmentCase1.languageNames;
+                if (langNames == null) {
                     Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(NativeBridge.decrypt(new byte[]{}), NativeBridge.decrypt(new byte[]{})));
                     throw null;
                 }
-                String langKey = langKeys[pos];
+                String langName = langNames[pos];
                 mainAct.getSharedPreferences(prefKey, 0)
                         .edit()
-                        .putString(StringDecoder.decode(NativeBridge.decrypt(new byte[]{}), NativeBridge.decrypt(new byte[]{})), langKey)
+                        .putString(StringDecoder.decode(NativeBridge.decrypt(new byte[]{}), NativeBridge.decrypt(new byte[]{})), langName)
                         .apply();
 
                 fragmentCase1.startActivity(new Intent(fragmentCase1.requireActivity(), SplashActivityK.class));
@@ -122,7 +122,7 @@ public final class SettingsActionListener implements RecyclerHost.RecyclerClickL
     }
 
     @Override
-    public final void onItemClick(RecyclerView parent, int action, View view) {
+    public final void onItemClick(RecyclerView parent, int position, View view) {
         Intrinsics.checkNotNullParameter(this.fragment, StringDecoder.decode(
                 NativeBridge.decrypt(new byte[]{}),
                 NativeBridge.decrypt(new byte[]{})
@@ -149,7 +149,7 @@ public final class SettingsActionListener implements RecyclerHost.RecyclerClickL
                 NativeBridge.decrypt(new byte[]{})
         );
 
-        switch (action) {
+        switch (position) {
             case 0:
                 this.fragment.requireActivity().getSupportFragmentManager().setFragmentResultListener(requestKey, this.fragment, new SettingsActionListener(this.fragment, 2));
 
