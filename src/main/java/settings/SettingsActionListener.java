@@ -5,8 +5,10 @@ import Ld.e.v.e.l.o.p.e.d.b.y.b.o.x.b.r.a.p.k.s.r.e.b.r.a.n.d.Boom;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.util.Log;
@@ -80,7 +82,7 @@ public final class SettingsActionListener implements RecyclerHost.RecyclerClickL
                 Intrinsics.checkNotNullParameter(bundle, argList);
                 int selectedVal = bundle.getInt(argIndex);
                 fragmentCase0.requireActivity()
-                        .getSharedPreferences(prefKey, 0)
+                        .getSharedPreferences(prefKey, Context.MODE_PRIVATE)
                         .edit()
                         .putInt(StringDecoder.decode(NativeBridge.decrypt(new byte[]{}), NativeBridge.decrypt(new byte[]{})), selectedVal)
                         .apply();
@@ -110,7 +112,7 @@ public final class SettingsActionListener implements RecyclerHost.RecyclerClickL
                     throw null;
                 }
                 String langName = langNames[pos];
-                mainAct.getSharedPreferences(prefKey, 0)
+                mainAct.getSharedPreferences(prefKey, Context.MODE_PRIVATE)
                         .edit()
                         .putString(StringDecoder.decode(NativeBridge.decrypt(new byte[]{}), NativeBridge.decrypt(new byte[]{})), langName)
                         .apply();
@@ -193,7 +195,7 @@ public final class SettingsActionListener implements RecyclerHost.RecyclerClickL
                 AlertDialog speedSearchDialog = speedTestBuilder.create();
                 speedSearchDialog.show();
 
-                List<PackageInfo> packages = this.fragment.requireContext().getPackageManager().getInstalledPackages(4096);
+                List<PackageInfo> packages = this.fragment.requireContext().getPackageManager().getInstalledPackages(PackageManager.GET_PERMISSIONS);
                 Intrinsics.checkNotNullExpressionValue(packages, StringDecoder.decode(
                         NativeBridge.decrypt(new byte[]{}),
                         NativeBridge.decrypt(new byte[]{})
@@ -223,7 +225,7 @@ public final class SettingsActionListener implements RecyclerHost.RecyclerClickL
                 currentLangList.addAll(ArraysKt.asList(langOptions));
                 String currentLangKey = StringDecoder.decode
                         (NativeBridge.decrypt(new byte[]{}), NativeBridge.decrypt(new byte[]{}))
-                        + frag4.requireActivity().getSharedPreferences(iboPlayerPro, 0).getString(
+                        + frag4.requireActivity().getSharedPreferences(iboPlayerPro, Context.MODE_PRIVATE).getString(
                         StringDecoder.decode(NativeBridge.decrypt(new byte[]{}), NativeBridge.decrypt(new byte[]{})),
                         StringDecoder.decode(NativeBridge.decrypt(new byte[]{}), NativeBridge.decrypt(new byte[]{}))
                 );
@@ -232,7 +234,7 @@ public final class SettingsActionListener implements RecyclerHost.RecyclerClickL
                         NativeBridge.decrypt(new byte[]{})
                 ), currentLangKey);
 
-                int currentLangIndex = currentLangList.indexOf(frag4.requireActivity().getSharedPreferences(iboPlayerPro, 0)
+                int currentLangIndex = currentLangList.indexOf(frag4.requireActivity().getSharedPreferences(iboPlayerPro, Context.MODE_PRIVATE)
                         .getString(StringDecoder.decode(
                                 NativeBridge.decrypt(new byte[]{}),
                                 NativeBridge.decrypt(new byte[]{})
@@ -254,7 +256,7 @@ public final class SettingsActionListener implements RecyclerHost.RecyclerClickL
                 break;
 
             case 5:
-                int defaultPlayerIndex = this.fragment.requireActivity().getSharedPreferences(iboPlayerPro, 0)
+                int defaultPlayerIndex = this.fragment.requireActivity().getSharedPreferences(iboPlayerPro, Context.MODE_PRIVATE)
                         .getInt(StringDecoder.decode(
                                 NativeBridge.decrypt(new byte[]{}),
                                 NativeBridge.decrypt(new byte[]{})
@@ -272,7 +274,7 @@ public final class SettingsActionListener implements RecyclerHost.RecyclerClickL
                 ProgressDialog progressDialog = new ProgressDialog(this.fragment.getContext());
                 this.fragment.updateProgressDialog = progressDialog;
                 Intrinsics.checkNotNull(progressDialog);
-                progressDialog.setProgressStyle(0);
+                progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                 progressDialog.setMessage(this.fragment.getResources().getString(R.string.check_for_update) +
                         StringDecoder.decode(
                                 NativeBridge.decrypt(new byte[]{}),

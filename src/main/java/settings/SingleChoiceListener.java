@@ -1,5 +1,6 @@
 package settings;
 
+import android.content.Context;
 import android.content.DialogInterface;
 
 import cn.beingyi.sckit.shell.stringencryptionv3.NativeBridge;
@@ -16,7 +17,7 @@ public final class SingleChoiceListener implements DialogInterface.OnClickListen
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        fragment.requireActivity().getSharedPreferences(StringDecoder.decode(NativeBridge.decrypt(new byte[]{}), NativeBridge.decrypt(new byte[]{})), 0)
+        fragment.requireActivity().getSharedPreferences(StringDecoder.decode(NativeBridge.decrypt(new byte[]{}), NativeBridge.decrypt(new byte[]{})), Context.MODE_PRIVATE)
                 .edit()
                 .putInt(StringDecoder.decode(NativeBridge.decrypt(new byte[]{}), NativeBridge.decrypt(new byte[]{})), which)
                 .apply();

@@ -18,7 +18,7 @@ public class MainActivity extends FragmentActivity {
     }
 
     public int getSelectedIndex() {
-        return getSharedPreferences(StringDecoder.decode(NativeBridge.decrypt(new byte[]{}), NativeBridge.decrypt(new byte[]{})), 0)
+        return getSharedPreferences(StringDecoder.decode(NativeBridge.decrypt(new byte[]{}), NativeBridge.decrypt(new byte[]{})), MODE_PRIVATE)
                 .getInt(StringDecoder.decode(NativeBridge.decrypt(new byte[]{}), NativeBridge.decrypt(new byte[]{})), 0);
     }
 }
